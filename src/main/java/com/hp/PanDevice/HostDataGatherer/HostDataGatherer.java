@@ -61,7 +61,9 @@ public class HostDataGatherer extends UnicastRemoteObject
 	}
     }
 
-    private Vector getUniqueKey(String host, String key) {
+    private Vector getUniqueKey(String host, String key)
+	throws RemoteException
+    {
 	
 	TreeSet uniqueKeys = new TreeSet();
 	try {
@@ -91,6 +93,7 @@ public class HostDataGatherer extends UnicastRemoteObject
 	} catch (RemoteException re) {
 	    GTrace.trace(this, 268435458,
 			 NAME+".getUniqueKey() Remote Exception on DB: "+re);
+	    throw re;
 	}
 
 	// create a list of unique keys as Strings

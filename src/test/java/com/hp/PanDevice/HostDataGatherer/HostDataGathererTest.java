@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import com.hp.PanDevice.DeviceDB.DB_IF;
 import com.hp.jcore.framework.ComponentMgr;
 import java.io.*;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
 import java.rmi.UnmarshalException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
@@ -68,6 +70,22 @@ public class HostDataGathererTest {
         assertEquals(List.of("50060b0000c26201"), hdg.getUniqueNodeWWNs("127.0.0.2"));
         assertEquals(List.of(), hdg.getUniquePortWWNs("127.0.0.9"));
         assertEquals(List.of("dev9"), hdg.getDBforHost("127.0.0.3").getUidList());
+
+        Registry registry = LocateRegistry.createRegistry(1099, null,
+                port -> new ServerSocket(port, 50, InetAddress.getByName("127.0.0.5")));
+        registry.rebind("DB_IfServer", UnicastRemoteObject.exportObject(new LostDB(), 0));
+        assertThrows(RemoteException.class, () -> hdg.getUniquePortWWNs("127.0.0.5"));
+        UnicastRemoteObject.unexportObject(registry, true);
+    }
+
+    /** A host DB that is lost after its first device. */
+    private static class LostDB implements DB_IF {
+        public Vector getUidList() { return new Vector(List.of("dev1", "dev2")); }
+        public int getUidNumLuns(String uid) throws RemoteException {
+            if (uid.equals("dev2")) throw new RemoteException("host DB lost");
+            return 1;
+        }
+        public String getUidLunIndexField(String uid, int lun, String field) { return "50060b0000c56201"; }
     }
 
     @Test
