@@ -5,12 +5,10 @@ package com.hp.jcore.framework;
 
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
-import java.util.HashSet;
 
 public class ServiceManager {
 
     private static final ServiceManager instance = new ServiceManager();
-    private final HashSet listeners = new HashSet();
     private int lastKey = 0;
 
     public static ServiceManager getInstance() {
@@ -19,7 +17,6 @@ public class ServiceManager {
 
     public synchronized int addServiceChangeListener(ServiceDescriptor sd,
             ServiceChangeListener listener, long timeout) {
-        listeners.add(listener);
         boolean found = false;
         for (String host : System.getProperty("JCORE_HOSTS", "").split(",")) {
             if (host.trim().isEmpty()) {
@@ -42,6 +39,6 @@ public class ServiceManager {
 
     public synchronized void removeServiceChangeListener(ServiceDescriptor sd,
             ServiceChangeListener listener) {
-        listeners.remove(listener);
+        // the listener was told all it will hear within addServiceChangeListener
     }
 }
