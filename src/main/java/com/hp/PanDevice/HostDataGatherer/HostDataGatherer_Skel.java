@@ -35,7 +35,7 @@ public final class HostDataGatherer_Skel
 	    else
 		throw new java.rmi.UnmarshalException("invalid method hash");
 	} else {
-	    if (hash != -1116471819038748151L)
+	    if (hash != interfaceHash)
 		throw new java.rmi.server.SkeletonMismatchException("interface hash mismatch");
 	}
 	
