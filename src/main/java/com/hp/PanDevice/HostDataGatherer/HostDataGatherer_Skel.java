@@ -17,7 +17,7 @@ public final class HostDataGatherer_Skel
     private static final long interfaceHash = -1116471819038748151L;
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)
