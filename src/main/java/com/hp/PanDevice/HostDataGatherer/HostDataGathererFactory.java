@@ -27,7 +27,6 @@ public class HostDataGathererFactory {
 
 	HostDataGatherer_IF hdg = null;
 	String jcoreStatus = null;
-	String jcoreServiceName = null;
 
 	jcoreStatus = System.getProperty("HOSTDATAGATHERER", "default");
 
