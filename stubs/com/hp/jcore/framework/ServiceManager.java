@@ -23,7 +23,6 @@ public class ServiceManager {
                 continue;
             }
             ServiceDescriptor hostSd = new ServiceDescriptor();
-            hostSd.values.putAll(sd.values);
             hostSd.serverHost = host.trim();
             try {
                 Registry registry = LocateRegistry.getRegistry(hostSd.serverHost, Registry.REGISTRY_PORT);
